@@ -38,6 +38,6 @@ public class RTest {
         sum += id;
       }
     }
-    assertEquals(104446498072L, sum);
+    assertEquals("sum of the ids in R.java", 104446498072L, sum);
   }
 }
